@@ -431,7 +431,7 @@ class ApiHttpUtils {
 				.url(url)
 				.addHeader(HEADER_CONTENT_TYPE, CONTENT_TYPE_APPLICATION_JSON)
 				.addHeader(HEADER_USER_AGENT, "chrome")
-				.put(RequestBody.create(MEDIA_TYPE_APPLICATION_JSON, postJsonData))
+				.post(RequestBody.create(MEDIA_TYPE_APPLICATION_JSON, postJsonData))
 
 				.build();
 

@@ -133,7 +133,7 @@ public class ApiClientTest {
 
 		reply("null");
 		assertEquals(0, client.post(action, query).getCode());
-		assertBody(server.takeRequest(), true);
+		assertBody(take("POST"), true);
 	}
 
 	@Test
