@@ -522,8 +522,8 @@ class ApiHttpUtils {
 
 	public static void downloadFile(String url, String filePath) throws Exception {
 		File file = new File(filePath);
-		// filePath needs a directory part. A bare file name makes getParentFile() return null.
-		if (!file.getParentFile().exists()) {
+		// A bare file name has no parent folder to make.
+		if (file.getParentFile() != null && !file.getParentFile().exists()) {
 			file.getParentFile().mkdirs();
 		}
 		// Default client, so library default timeouts apply rather than the 30 s used elsewhere.
@@ -600,6 +600,7 @@ class ApiHttpUtils {
 			}
 		}
 		Bradaza.getLog().error("try post as json error code:{}", response.code());
+		InvokeUtils.tryClose(response);
 		return null;
 	}
 

@@ -25,8 +25,9 @@ public class QueryStringHelper {
         // vary.
         Field[] srcFields = srcObject.getClass().getFields();
         for(Field srcField: srcFields) {
+            int fieldStart = queryBuilder.length();
             // The first field starts the string with "?" and every later field adds "&". The
-            // separator goes in before the type check.
+            // separator goes in before the type check and is taken back below if nothing follows.
             if (queryBuilder.length() == 0) {
                 queryBuilder.append("?");
             } else {
@@ -111,7 +112,7 @@ public class QueryStringHelper {
                 if (value != null) {
                     queryBuilder.append(srcField.getName())
                             .append("=")
-                            .append(value);
+                            .append(ApiHttpUtils.tryEncodeUrl(value.toString()));
                 }
             } else if (srcField.getType() == java.lang.Short.TYPE) {
                 Object value = srcField.get(srcObject);
@@ -143,13 +144,13 @@ public class QueryStringHelper {
                 }
             } else if (srcField.getType() == java.lang.String.class
                     || srcField.getType() == BigDecimal.class) {
-                // Values are appended with their toString form as is. For BigDecimal this can be
+                // Values are URL-encoded from their toString form. For BigDecimal this can be
                 // scientific notation, e.g. "1E+3".
                 Object value = srcField.get(srcObject);
                 if (value != null) {
                     queryBuilder.append(srcField.getName())
                             .append("=")
-                            .append(value);
+                            .append(ApiHttpUtils.tryEncodeUrl(value.toString()));
                 }
             } else if (srcField.getType() == Date.class) {
                 // Dates are formatted by DateUtils.getDateTimeString rather than Date.toString.
@@ -160,10 +161,12 @@ public class QueryStringHelper {
                             .append(DateUtils.getDateTimeString((Date)value));
                 }
             }
-
+            if (queryBuilder.length() == fieldStart + 1) {
+                queryBuilder.setLength(fieldStart);
+            }
         }
 
-        // An object with no public fields gives an empty string with no "?".
+        // An object whose fields write nothing gives an empty string with no "?".
         return queryBuilder.toString();
     }
 }

@@ -16,6 +16,7 @@ public class QueryStringHelperTest {
 		public int count = 3;
 		public Integer missing;
 		public BigDecimal price = new BigDecimal("1.50");
+		public String name = "salt & pepper=1";
 		public Date at = new GregorianCalendar(2026, 0, 2, 3, 4, 5).getTime();
 	}
 
@@ -25,6 +26,7 @@ public class QueryStringHelperTest {
 		assertTrue(query.startsWith("?"));
 		assertTrue(query.contains("count=3"));
 		assertTrue(query.contains("price=1.50"));
+		assertTrue(query.contains("name=salt+%26+pepper%3D1"));
 		assertTrue(query.contains("at=2026-01-02 03:04:05"));
 		assertFalse(query.contains("missing"));
 	}
