@@ -45,7 +45,7 @@ class ApiHttpUtils {
 	 */
 	private static final MediaType MEDIA_TYPE_APPLICATION_JSON = MediaType.parse(CONTENT_TYPE_APPLICATION_JSON);
 
-	private static final MediaType FROM_DATA = MediaType.parse("multipart/form-data");
+	private static final MediaType FORM_DATA = MediaType.parse("multipart/form-data");
 
 	public static <TR> PageResultVo<TR> getPageResult(String url, Class<TR> resultType) throws Exception {
 		// 30000 ms for connect, read and write separately, so a slow call can take longer than 30
@@ -575,7 +575,7 @@ class ApiHttpUtils {
 		// OkHttp reads the file only when the request is written. A missing or unreadable file
 		// therefore fails inside execute() and ends up as null.
 		RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-		MultipartBody body = new MultipartBody.Builder().setType(FROM_DATA)
+		MultipartBody body = new MultipartBody.Builder().setType(FORM_DATA)
 				.addFormDataPart(name, file.getName(), fileBody)
 				.build();
 		Request request = new Request.Builder()
