@@ -23,7 +23,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Every helper builds a new OkHttpClient, so no connection pool is shared between calls. A non-2xx
@@ -532,7 +531,6 @@ class ApiHttpUtils {
 				.url(url)
 				.build();
 		Response response = null;
-		ResponseBody responseBody = null;
 		FileOutputStream fileOutputStream = null;
 		InputStream inputStream = null;
 		try {
@@ -559,7 +557,6 @@ class ApiHttpUtils {
 			// are released.
 			InvokeUtils.tryClose(fileOutputStream);
 			InvokeUtils.tryClose(inputStream);
-			InvokeUtils.tryClose(responseBody);
 			InvokeUtils.tryClose(response);
 		}
 	}
